@@ -6,6 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import javax.enterprise.util.Nonbinding;
+import javax.inject.Qualifier;
 
 import org.bson.Document;
 
@@ -13,6 +14,7 @@ import org.bson.Document;
  * This annotation indicates the collection where the entity will be persisted
  */
 @Target({ElementType.FIELD, ElementType.METHOD})
+@Qualifier
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Definition {
     // Empty by default; Nonbinding means injection points differing only in these values resolve
