@@ -4,7 +4,6 @@ import com.mongodb.MongoClientSettings;
 
 import javax.enterprise.inject.Produces;
 
-import org.bson.codecs.configuration.CodecProvider;
 import org.bson.codecs.configuration.CodecRegistries;
 import org.bson.codecs.configuration.CodecRegistry;
 import org.bson.codecs.pojo.PojoCodecProvider;
@@ -21,7 +20,7 @@ public class CodecRegistryProvider {
         PojoCodecProvider pojoCodecProvider = PojoCodecProvider.builder().automatic(true).build();
         // The default registry comes first, so its codecs win for types it already knows; the
         // automatic POJO provider only covers classes the default cannot encode.
-        return CodecRegistries.fromRegistries(new CodecRegistry[]{MongoClientSettings.getDefaultCodecRegistry(),
-                CodecRegistries.fromProviders(new CodecProvider[]{pojoCodecProvider})});
+        return CodecRegistries.fromRegistries(MongoClientSettings.getDefaultCodecRegistry(),
+                CodecRegistries.fromProviders(pojoCodecProvider));
     }
 }
